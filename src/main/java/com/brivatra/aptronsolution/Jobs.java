@@ -106,7 +106,7 @@ public class Jobs extends Activity implements View.OnClickListener{
             }
         }
         if ("".equals(Address)){
-            t_address.setError("Please fill the qualification");
+            t_address.setError("Please fill the address");
             isValid = false;
         }
         if ("".equals(Qualification)){
@@ -222,8 +222,11 @@ public class Jobs extends Activity implements View.OnClickListener{
                 progressDialog.dismiss();
             }
             // Runs on the UI thread, so views may be touched; the fields are cleared again even if
-            // the user typed during the upload.
-            Toast.makeText(getApplicationContext(),result, Toast.LENGTH_LONG).show();
+            // the user typed during the upload. A failed upload (null) shows no toast, as a toast
+            // needs a text.
+            if (result != null) {
+                Toast.makeText(getApplicationContext(),result, Toast.LENGTH_LONG).show();
+            }
             t_name.setText("");
             t_gen.setText("");
             t_contact.setText("");
