@@ -175,9 +175,10 @@ public class Jobs extends Activity implements View.OnClickListener{
             Class = params[7];
             Experience = params[8];
 
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url= new URL("https://training-portal.example/portal/jobs.php");
-                HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
+                httpURLConnection = (HttpURLConnection)url.openConnection();
 
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);
@@ -210,6 +211,11 @@ public class Jobs extends Activity implements View.OnClickListener{
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Also releases the connection and its streams when writing or reading failed.
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
             return null;
@@ -221,12 +227,23 @@ public class Jobs extends Activity implements View.OnClickListener{
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            // Runs on the UI thread, so views may be touched; the fields are cleared again even if
-            // the user typed during the upload. A failed upload (null) shows no toast, as a toast
-            // needs a text.
-            if (result != null) {
-                Toast.makeText(getApplicationContext(),result, Toast.LENGTH_LONG).show();
+            // Runs on the UI thread, so views may be touched. A failed upload (null) says so and
+            // puts the values sent back into the form, which onClick emptied; otherwise the fields
+            // are cleared again even if the user typed during the upload.
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Upload failed, please try again", Toast.LENGTH_LONG).show();
+                t_name.setText(Name);
+                t_gen.setText(Gender);
+                t_contact.setText(Contact);
+                t_address.setText(Address);
+                t_email.setText(Email);
+                t_qual.setText(Qualification);
+                t_tution.setText(Tution);
+                t_class.setText(Class);
+                t_experience.setText(Experience);
+                return;
             }
+            Toast.makeText(getApplicationContext(),result, Toast.LENGTH_LONG).show();
             t_name.setText("");
             t_gen.setText("");
             t_contact.setText("");

@@ -25,7 +25,6 @@ import portal.JobsPortal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,9 +133,11 @@ public class JobsTest {
     }
 
     @Test
-    public void portalErrorGivesNoThanks() {
+    public void portalErrorSaysSoAndKeepsTheForm() {
         submit(VALID);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertFormEmpty();
+        assertEquals("Upload failed, please try again", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < FIELDS.length; i++) {
+            assertEquals(KEYS[i], VALID[i], field(i).getText().toString());
+        }
     }
 }
